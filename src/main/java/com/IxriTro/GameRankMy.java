@@ -2,7 +2,6 @@ package com.IxriTro;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.net.Uri;
@@ -16,16 +15,12 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 
 import com.IxriTro.opening.TitleActivity;
-import com.IxriTro.util.BaseActivity;
 import com.google.ads.AdRequest;
 import com.google.ads.AdSize;
 import com.google.ads.AdView;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 
 import jp.co.microad.smartphone.sdk.MicroAdLayout;
@@ -34,7 +29,7 @@ import jp.co.microad.smartphone.sdk.MicroAdLayout;
  * Local ranking screen that shows the saved personal scores stored under the "LOCAL" key suffix,
  * with an app banner and an ad row.
  */
-public class GameRankMy extends BaseActivity {
+public class GameRankMy extends HighScoreBaseActivity {
     private SoundPool soundPool;
     private int soundIds;
     private float spVolume = (float) 0.5;
@@ -68,8 +63,8 @@ public class GameRankMy extends BaseActivity {
                 mAppUri = Uri.parse("market://details?id=com.example.linkedapp");
                 break;
             }
-            // Nothing in this class sets mAppFinish, so the message is re-posted every 10000 ms as
-            // long as the handler lives, even after finish().
+            // onDestroy sets mAppFinish, so the message is re-posted every 10000 ms only until the
+            // screen is destroyed.
             if(!mAppFinish) {
                 mAppChangeHandler.sendEmptyMessageDelayed(0, 10000);
             }
@@ -149,6 +144,7 @@ public class GameRankMy extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mAppFinish = true;
         // soundPool is created in onCreate, so this check only matters if onCreate failed before
         // that point.
         if (soundPool != null) {
@@ -175,49 +171,6 @@ public class GameRankMy extends BaseActivity {
 
         return result;
 
-    }
-
-    /**
-     * Builds the 99 rank rows from SharedPreferences "prefkey", with keys of the form
-     * "MyScore"+subPrefID+two-digit rank, e.g. "MyScoreLOCAL07".
-     */
-    private synchronized void onScoreEntry(String subPrefID){
-
-        /// Prefアクセスキー取得
-        SharedPreferences pref = getSharedPreferences("prefkey", MODE_PRIVATE);
-
-        // リスト作成
-        final List<RankStrDelivery> dataList = new ArrayList<RankStrDelivery>();
-
-        int intRankNo;
-        String strRankNo;
-        String strScore;
-        String strDate;
-        String strYMD;
-        String strHMS;
-        intRankNo = 0;
-        // Ranks run from 01 to 99; "%02d" keeps the key width at two digits, so rank 7 becomes
-        // "07".
-        for (int i = 0; i < 99; i++) {
-            intRankNo++;
-            strRankNo = String.format("%02d", intRankNo);
-            // A missing score reads as 0, so every empty slot still shows a row.
-            strScore = String.valueOf(pref.getInt("MyScore"+subPrefID+strRankNo, 0));
-            // The default date keeps the fixed "yyyy/MM/dd HH:mm:ss" shape so the substrings below
-            // never go out of range; a stored date shorter than 19 characters would throw.
-            strDate = pref.getString("MyDate"+subPrefID+strRankNo, "9999/99/99 99:99:99");
-            // Characters 0-9 give the date, and 11-18 give the time, skipping the space at index
-            // 10.
-            strYMD = strDate.substring(0, 10);
-            strHMS = strDate.substring(11, 19);
-            dataList.add(new RankStrDelivery(intRankNo, strScore, strYMD, strHMS));
-        }
-        // リスト登録
-        RankAdapter rankAdapter = new RankAdapter(this, R.layout.row_my, dataList);
-        // リスト取得
-        ListView rankListView = (ListView) findViewById(R.id.ranklistview);
-        // リストを設定
-        rankListView.setAdapter(rankAdapter);
     }
 
 }

@@ -57,8 +57,7 @@ public class HighScoreActivity extends HighScoreBaseActivity {
                 mAppUri = Uri.parse("market://details?id=com.example.linkedapp");
                 break;
             }
-            // mAppFinish is never set here, so the 10-second loop keeps re-posting itself after
-            // the activity has finished.
+            // onDestroy sets mAppFinish, which ends the 10-second loop.
             if(!mAppFinish) {
                 mAppChangeHandler.sendEmptyMessageDelayed(0, 10000);
             }
@@ -139,5 +138,11 @@ public class HighScoreActivity extends HighScoreBaseActivity {
         mAppChangeHandler.sendEmptyMessage(0);
         // Loads high score table 30; the nightmare screen uses 31.
         getHighScore(30);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mAppFinish = true;
     }
 }

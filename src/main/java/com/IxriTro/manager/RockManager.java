@@ -163,7 +163,7 @@ public class RockManager extends BaseManager
 				for(int i = 0; i < mObject.length; i++)
 				{
 		    		rock = (RockBase)mObject[i];
-		    		if(rock != null && rock.isDestroy())
+		    		if(rock != null && !rock.isDestroy())
 		    		{
 		    			rockpos		= rock.getPosition();
 		    			rocksize	= rock.getSize();

@@ -548,6 +548,21 @@ public class TitleActivity extends BaseActivity implements ExchangerListener
     	startActivity(i);	
     }
     
+    private void goAboutPage()
+    {
+    	startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.about_url))));
+    }
+    
+    private void moreApplicationLink()
+    {
+    	startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.more_apps_url))));
+    }
+    
+    private void goHomePage()
+    {
+    	startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.home_url))));
+    }
+    
     /**
      * 広告(エグチェン)
      * 
