@@ -13,7 +13,7 @@ import java.util.Locale;
  */
 public class PreferencesManager
 {
-	public static final int RANK_MAX	=	99;
+	private static final int RANK_MAX	=	99;
 	
 	private SharedPreferences	mPref;
 	
