@@ -63,8 +63,8 @@ public class GameRankMy extends HighScoreBaseActivity {
                 mAppUri = Uri.parse("market://details?id=com.example.linkedapp");
                 break;
             }
-            // onDestroy sets mAppFinish, so the message is re-posted every 10000 ms only until the
-            // screen is destroyed.
+            // onDestroy sets mAppFinish and removes the pending message, so the message is re-posted
+            // every 10000 ms only until the screen is destroyed.
             if(!mAppFinish) {
                 mAppChangeHandler.sendEmptyMessageDelayed(0, 10000);
             }
@@ -145,6 +145,7 @@ public class GameRankMy extends HighScoreBaseActivity {
     public void onDestroy() {
         super.onDestroy();
         mAppFinish = true;
+        mAppChangeHandler.removeMessages(0);
         // soundPool is created in onCreate, so this check only matters if onCreate failed before
         // that point.
         if (soundPool != null) {

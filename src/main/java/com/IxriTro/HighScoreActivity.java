@@ -57,7 +57,8 @@ public class HighScoreActivity extends HighScoreBaseActivity {
                 mAppUri = Uri.parse("market://details?id=com.example.linkedapp");
                 break;
             }
-            // onDestroy sets mAppFinish, which ends the 10-second loop.
+            // onDestroy sets mAppFinish and removes the pending message, which ends the 10-second
+            // loop.
             if(!mAppFinish) {
                 mAppChangeHandler.sendEmptyMessageDelayed(0, 10000);
             }
@@ -144,5 +145,6 @@ public class HighScoreActivity extends HighScoreBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         mAppFinish = true;
+        mAppChangeHandler.removeMessages(0);
     }
 }

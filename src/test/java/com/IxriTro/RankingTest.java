@@ -114,10 +114,9 @@ public class RankingTest {
             ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
             assertEquals(R.drawable.link_appadvertise_dark_official_2, shadowOf(banner.getBackground()).getCreatedFromResId());
 
-            // The message already posted still changes the image once; none follows it.
             controller.destroy();
             ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
-            assertEquals(R.drawable.link_appadvertise_dark_official_1, shadowOf(banner.getBackground()).getCreatedFromResId());
+            assertEquals(R.drawable.link_appadvertise_dark_official_2, shadowOf(banner.getBackground()).getCreatedFromResId());
         }
     }
 }
