@@ -44,10 +44,10 @@ public class RockManager extends BaseManager
 	/**
 	 * If three live rocks already exist, the rock is dropped without any signal.
 	 */
-	public void add(RockBase _mitchelu)
+	public void add(RockBase _rock)
 	{
 		if(isAddObject())
-			addObject(_mitchelu);
+			addObject(_rock);
 	}
 	
 	/**

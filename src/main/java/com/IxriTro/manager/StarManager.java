@@ -29,10 +29,10 @@ public class StarManager extends BaseManager
 		super(_context);
 	}
 	
-	public void add(Star _mitchelu)
+	public void add(Star _star)
 	{
 		if(isAddObject())
-			addObject(_mitchelu);
+			addObject(_star);
 	}
 	
 	/**
