@@ -31,8 +31,8 @@ import jp.co.microad.smartphone.sdk.MicroAdLayout;
  */
 public class GameRankMy extends HighScoreBaseActivity {
     private SoundPool soundPool;
-    private int soundIds;
-    private float spVolume = (float) 0.5;
+    private int soundId;
+    private float spVolume = 0.5f;
 
     private String rankID = "LOCAL";
 
@@ -81,7 +81,7 @@ public class GameRankMy extends HighScoreBaseActivity {
         setContentView(R.layout.rank);
 
         soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
-        soundIds = soundPool.load(this, R.raw.se_title, 1);
+        soundId = soundPool.load(this, R.raw.se_title, 1);
         mLinkSurvival = (ImageButton) findViewById(R.id.link_survival);
         mLinkSurvival.setOnClickListener(new OnClickListener() {
             @Override
@@ -101,7 +101,7 @@ public class GameRankMy extends HighScoreBaseActivity {
             public void onClick(View v) {
                 // The sound plays and then finish() is called at once; the pool is released in
                 // onDestroy, so a short sound may be cut off.
-                soundPool.play(soundIds, spVolume, spVolume, 1, 0, 1f);
+                soundPool.play(soundId, spVolume, spVolume, 1, 0, 1f);
 
                 Intent intent = new Intent(GameRankMy.this,HighScoreActivity.class);
                 startActivity(intent);
@@ -149,7 +149,7 @@ public class GameRankMy extends HighScoreBaseActivity {
         // soundPool is created in onCreate, so this check only matters if onCreate failed before
         // that point.
         if (soundPool != null) {
-            soundPool.stop(soundIds);
+            soundPool.stop(soundId);
             soundPool.release();
         }
     }
@@ -162,7 +162,7 @@ public class GameRankMy extends HighScoreBaseActivity {
         // Back goes to the title screen instead of just closing, and it returns true so the key is
         // consumed.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            soundPool.play(soundIds, spVolume, spVolume, 1, 0, 1f);
+            soundPool.play(soundId, spVolume, spVolume, 1, 0, 1f);
             Intent intent = new Intent(this,TitleActivity.class);
             startActivity(intent);
             finish();
